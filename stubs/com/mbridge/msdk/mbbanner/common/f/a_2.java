@@ -1,0 +1,20 @@
+// Stand-in for Mintegral's banner request callback: the unit, placement and ad type it is for, the
+// url it was sent to, and the two answers.
+package com.mbridge.msdk.mbbanner.common.f;
+
+import com.mbridge.msdk.foundation.entity.CampaignUnit;
+
+public abstract class a_2 {
+    public String d_3;
+    public String e_3;
+    public int f_3;
+    public String url;
+
+    public abstract void a(CampaignUnit campaignUnit);
+
+    public abstract void a(int code, String message);
+
+    public void a(String url) {
+        this.url = url;
+    }
+}
