@@ -8,14 +8,19 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
+import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork;
 import com.velrazo.drawsave.R;
 import com.calsanex.sdk_module_i.IApp;
 import com.calsanex.sdk_module_i.ICBAdvert;
 import com.zenbevio.advert_max.AdBanner;
 import com.zenbevio.advert_max.AdBase;
 import com.zenbevio.advert_max.AdInterstitial;
+import com.zenbevio.advert_max.AdNativeM;
 import com.zenbevio.advert_max.AdReward;
 import com.zenbevio.advert_max.MaxAdvert;
+
+import java.util.Currency;
 
 public class RedEyeAdvert extends MaxAdvert {
 
@@ -27,11 +32,13 @@ public class RedEyeAdvert extends MaxAdvert {
     private final AdBanner bannerAd;
     private final AdInterstitial interstitialAd;
     private final AdReward rewardAd;
+    private final AdNativeM nativeAd;
 
     public RedEyeAdvert() {
         bannerAd = new AdBanner(this, "YOUR_BANNER_AD_UNIT_ID");
         interstitialAd = new AdInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         rewardAd = new AdReward(this, "YOUR_REWARD_AD_UNIT_ID");
+        nativeAd = new AdNativeM(this, "YOUR_NATIVE_AD_UNIT_ID");
     }
 
     @Override
@@ -45,6 +52,7 @@ public class RedEyeAdvert extends MaxAdvert {
         // findViewById on the activity sees only views already attached, so MainActivity adds its
         // ad layout before this runs.
         bannerAd.OnCreate(ctx.findViewById(R.id.ad_banner_banner));
+        nativeAd.OnCreate(ctx.findViewById(R.id.ad_native_container));
         // Full-screen units get no container view, unlike the banner.
         interstitialAd.OnCreate(null);
         rewardAd.OnCreate(null);
@@ -55,6 +63,7 @@ public class RedEyeAdvert extends MaxAdvert {
         bannerAd.OnInit();
         interstitialAd.OnInit();
         rewardAd.OnInit();
+        nativeAd.OnInit();
     }
 
     @Override
@@ -120,10 +129,18 @@ public class RedEyeAdvert extends MaxAdvert {
 
     @Override
     public void NativeShow(String ScenePortal) {
+        nativeAd.Show(ScenePortal);
     }
 
     @Override
     public void NativeHide(String ScenePortal) {
+        nativeAd.Hide(ScenePortal);
+    }
+
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        AppsFlyerAdRevenue.logAdRevenue(ad.getNetworkName(), MediationNetwork.applovinmax,
+                Currency.getInstance("USD"), ad.getRevenue(), null);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class AdBanner extends AdBase implements MaxAdRevenueListener {
 
         bannerView = new MaxAdView(mAdUnit, mAdvert.ctx);
         bannerView.setListener(new BannerListener());
+        bannerView.setRevenueListener(this);
 
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Full width, with the height in pixels taken from the banner_height dimension.

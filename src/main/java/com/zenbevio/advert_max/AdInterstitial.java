@@ -23,6 +23,7 @@ public class AdInterstitial extends AdBase implements MaxAdRevenueListener {
         // Guarded by isInitOk, so the ad object and its listener are built only once.
         interstitialAd = new MaxInterstitialAd(mAdUnit, mAdvert.ctx);
         interstitialAd.setListener(new InterListener());
+        interstitialAd.setRevenueListener(this);
 
         AdLoad();
     }
@@ -39,7 +40,7 @@ public class AdInterstitial extends AdBase implements MaxAdRevenueListener {
     }
 
     public boolean IsReady() {
-        return true;
+        return interstitialAd != null && interstitialAd.isReady();
     }
 
     public void Show() {

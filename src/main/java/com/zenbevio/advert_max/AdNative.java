@@ -33,6 +33,7 @@ public class AdNative extends AdBase implements MaxAdRevenueListener {
 
         mNativeAdLoader = new MaxNativeAdLoader(mAdUnit, mAdvert.ctx);
         mNativeAdLoader.setNativeAdListener(new NativeListener());
+        mNativeAdLoader.setRevenueListener(this);
 
         AdLoad();
     }

@@ -37,6 +37,7 @@ public class AdReward extends AdBase implements MaxAdRevenueListener {
         rewardedAd = MaxRewardedAd.getInstance(mAdUnit, mAdvert.ctx);
 
         rewardedAd.setListener(new RewardListener());
+        rewardedAd.setRevenueListener(this);
         AdLoad();
     }
 
@@ -56,7 +57,7 @@ public class AdReward extends AdBase implements MaxAdRevenueListener {
     }
 
     public boolean IsReady(boolean b) {
-        return true;
+        return rewardedAd != null && rewardedAd.isReady();
     }
 
     /**
