@@ -2,6 +2,7 @@ package com.velrazo.advert;
 
 import static com.velrazo.drawsave.GameRun.await;
 import static com.velrazo.drawsave.GameRun.idle;
+import static com.velrazo.drawsave.GameRun.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -21,7 +22,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
@@ -110,10 +110,6 @@ public class AdvertTest {
         run.sdk.OnHideSplash();
         idle();
         advert.InterstitialShow("Level1");
-        boolean logged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AppsFlyerAdRevenue.TAG)) {
-            logged |= item.msg.equals("revenue 0.002 USD from AppLovin through applovinmax");
-        }
-        assertTrue(logged);
+        assertTrue(logged(AppsFlyerAdRevenue.TAG, "revenue 0.002 USD from AppLovin through applovinmax"));
     }
 }

@@ -1,6 +1,7 @@
 package com.velrazo.drawsave;
 
 import static com.velrazo.drawsave.GameRun.idle;
+import static com.velrazo.drawsave.GameRun.logged;
 import static org.junit.Assert.assertTrue;
 
 import com.appsflyer.AppsFlyerLib;
@@ -16,10 +17,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AndroidSdkTest {
     private final GameRun run = new GameRun();
-
-    private static boolean logged(String tag, String line) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(line));
-    }
 
     @Test
     public void analysisLogSendsTypedFieldsToFirebase() throws Exception {

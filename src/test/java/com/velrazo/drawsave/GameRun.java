@@ -23,6 +23,11 @@ public final class GameRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the line was logged under the tag. */
+    public static boolean logged(String tag, String line) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(line));
+    }
+
     /** The arguments of each message that the game has received for the callback, in order. */
     public static List<JSONArray> received(String callback) throws Exception {
         String prefix = RedEyeBridge.GameObject + "." + callback + "(";
