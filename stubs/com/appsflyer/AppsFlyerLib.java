@@ -1,5 +1,6 @@
 // Stand-in for AppsFlyer's attribution SDK: start needs init first, and then answers the
-// conversion listener on the main looper with the install's data (an organic install here).
+// conversion listener on the main looper with the install's data (an organic install here). Each
+// in-app event is logged with its values, once init has run.
 package com.appsflyer;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class AppsFlyerLib {
     public static final String TAG = "AppsFlyer";
@@ -38,5 +40,13 @@ public class AppsFlyerLib {
         started = true;
         AppsFlyerConversionListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> target.onConversionDataSuccess(data));
+    }
+
+    public synchronized void logEvent(Context context, String eventName, Map<String, Object> values) {
+        if (devKey == null) {
+            Log.e(TAG, "logEvent called before init");
+            return;
+        }
+        Log.i(TAG, "event " + eventName + " " + new TreeMap<>(values));
     }
 }

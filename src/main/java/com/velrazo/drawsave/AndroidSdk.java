@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
+import com.appsflyer.AFInAppEventParameterName;
+import com.appsflyer.AFInAppEventType;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
@@ -13,14 +15,16 @@ import com.calsanex.analy_firebase.FirebaseAnaly;
 import com.calsanex.pay_google.GooglePay;
 import com.calsanex.sdk_module_i.IAnaly;
 import com.calsanex.sdk_module_i.IApp;
+import com.calsanex.sdk_module_i.ICBConversion;
 import com.calsanex.unity.app.RedEyeBridge;
 import com.calsanex.unity.app.RedEyeSdk;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly {
+public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly, ICBConversion {
 
     public static final String AF_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY";
     private FirebaseAnaly firebase;
@@ -29,7 +33,9 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly {
         iAnaly = this;
         RedEyeAdvert advert = new RedEyeAdvert();
         iAdvert = advert;
-        iPay = new GooglePay();
+        GooglePay pay = new GooglePay();
+        pay.ConversionSet(this);
+        iPay = pay;
         iApp = this;
 
         // Interstitials are suppressed for these scene portals; the names must match what the game
@@ -109,6 +115,15 @@ public class AndroidSdk extends RedEyeSdk implements IApp, IAnaly {
     @Override
     public void AnalysisLog(String eventName, JSONObject paramJson) {
         firebase.AnalysisLog(eventName, paramJson);
+    }
+
+    @Override
+    public void OnPurchaseOk(String orderId, float price, String currency) {
+        Map<String, Object> values = new HashMap<>();
+        values.put(AFInAppEventParameterName.REVENUE, price);
+        values.put(AFInAppEventParameterName.CURRENCY, currency);
+        values.put(AFInAppEventParameterName.ORDER_ID, orderId);
+        AppsFlyerLib.getInstance().logEvent(MainApp.instance(), AFInAppEventType.PURCHASE, values);
     }
 
     @Override

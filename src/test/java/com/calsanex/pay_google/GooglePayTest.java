@@ -1,6 +1,7 @@
 package com.calsanex.pay_google;
 
 import static com.velrazo.drawsave.GameRun.idle;
+import static com.velrazo.drawsave.GameRun.logged;
 import static com.velrazo.drawsave.GameRun.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStore;
+import com.appsflyer.AppsFlyerLib;
 import com.velrazo.drawsave.GameRun;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
@@ -87,11 +89,12 @@ public class GooglePayTest {
 
     @Test
     public void paidPurchaseReportsConversionWithPrice() throws Exception {
-        List<String> conversions = new ArrayList<>();
-        pay.ConversionSet((orderId, price, currency) -> conversions.add(orderId + " " + price + " " + currency));
         pay.ConsumeQuery(new String[] {"coins"});
         idle();
+        assertTrue(pay.ConsumeBuy("coins"));
+        idle();
+        assertTrue(ShadowLog.getLogsForTag(AppsFlyerLib.TAG).isEmpty());
         String orderId = new JSONObject(buyCoins()).getString("orderId");
-        assertEquals(List.of(orderId + " 0.99 USD"), conversions);
+        assertTrue(logged(AppsFlyerLib.TAG, "event af_purchase {af_currency=USD, af_order_id=" + orderId + ", af_revenue=0.99}"));
     }
 }
