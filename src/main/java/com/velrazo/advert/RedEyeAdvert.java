@@ -82,6 +82,10 @@ public class RedEyeAdvert extends MaxAdvert {
 
     @Override
     public void OnTimeSpan(int span) {
+        bannerAd.CheckState(span);
+        interstitialAd.CheckState(span);
+        rewardAd.CheckState(span);
+        nativeAd.CheckState(span);
     }
 
     @Override

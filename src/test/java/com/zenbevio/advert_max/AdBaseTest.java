@@ -1,39 +1,40 @@
 package com.zenbevio.advert_max;
 
+import static com.velrazo.drawsave.GameRun.idle;
 import static org.junit.Assert.assertEquals;
 
+import com.velrazo.drawsave.GameRun;
+
+import java.time.Duration;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.zenbevio.advert_max")
 public class AdBaseTest {
-    private int loads;
-    private int checks;
-    private final AdBase unit = new AdBase(null, "unit") {
-        @Override
-        protected void AdUnitLoad() {
-            loads++;
-        }
+    private final GameRun run = new GameRun();
 
-        @Override
-        protected void OnStateCheck() {
-            checks++;
-        }
-    };
+    private static long interstitialLoads() {
+        return ShadowLog.getLogsForTag(MaxAdvert.TAG).stream()
+                .filter(item -> item.msg.equals("InterstitialAd AdUnitLoad")).count();
+    }
 
     @Test
-    public void checkStateExpiresHungLoadAndFiresStateCheck() {
-        unit.AdLoad();
-        unit.AdLoad();
-        unit.CheckState(5);
-        unit.AdLoad();
-        assertEquals(1, loads);
+    public void timeSpanExpiresHungLoad() {
+        run.sdk.OnHideSplash();
+        idle();
+        run.sdk.iAdvert.InterstitialShow("Level1");
+        run.sdk.iAdvert.InterstitialShow("Level1");
+        assertEquals(2, interstitialLoads());
 
-        unit.mLoadingTime -= unit.TimeoutLoading * 1000 + 1;
-        unit.CheckState(5);
-        unit.AdLoad();
-        assertEquals(2, loads);
-
-        assertEquals(0, checks);
-        unit.CheckState(5);
-        assertEquals(1, checks);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(9));
+        run.sdk.iAdvert.OnTimeSpan(1);
+        run.sdk.iAdvert.InterstitialShow("Level1");
+        assertEquals(3, interstitialLoads());
     }
 }
