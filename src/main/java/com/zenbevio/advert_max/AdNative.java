@@ -82,6 +82,7 @@ public class AdNative extends AdBase implements MaxAdRevenueListener {
         @Override
         public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
             Log.i(MaxAdvert.TAG, "NativeAd Loaded");
+            mIsLoading = false;
 
             // At most one loaded ad is held. The previous one is destroyed before the new ad and
             // view replace it.
@@ -96,6 +97,7 @@ public class AdNative extends AdBase implements MaxAdRevenueListener {
         @Override
         public void onNativeAdLoadFailed(final String adUnitIdentifier, final MaxError error) {
             Log.i(MaxAdvert.TAG, "NativeAd Failed " + error);
+            mIsLoading = false;
         }
 
         @Override

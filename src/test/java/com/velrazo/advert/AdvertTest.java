@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertTest {
@@ -110,6 +111,9 @@ public class AdvertTest {
         run.sdk.OnHideSplash();
         idle();
         advert.InterstitialShow("Level1");
-        assertTrue(logged(AppsFlyerAdRevenue.TAG, "revenue 0.002 USD from AppLovin through applovinmax"));
+        advert.RewardShow("Level1", "Coins");
+        assertTrue(logged(AppsFlyerAdRevenue.TAG, "revenue 2.0E-4 USD from AppLovin through applovinmax"));
+        assertEquals(2, ShadowLog.getLogsForTag(AppsFlyerAdRevenue.TAG).stream()
+                .filter(item -> item.msg.equals("revenue 0.002 USD from AppLovin through applovinmax")).count());
     }
 }

@@ -60,6 +60,7 @@ public class b {
                         b.this.e_3.a(b.this.f, campaignUnit, d_3);
                         if (campaignUnit == null) {
                             b.this.e_3.a(b.this.f, "campaignUnit is NULL!", d_3);
+                            b.this.i.cancel();
                             b.this.g_3.a(d_3);
                             return;
                         }
@@ -67,6 +68,7 @@ public class b {
                         new Thread(new PreloadTask(b.this, campaignUnit)).start();
                         if (willShowCamList == null || willShowCamList.size() == 0) {
                             b.this.e_3.a(b.this.f, "Need show campaign list is NULL!", d_3);
+                            b.this.i.cancel();
                             b.this.g_3.a(d_3);
                             return;
                         }
@@ -87,6 +89,8 @@ public class b {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
+                        // images are queued before any banner resource can report ready
+                        b.this.a(d_3, willShowCamList);
                         CampaignEx ad = willShowCamList.get(0);
                         String html = ad.getBannerUrl().trim();
                         if (!TextUtils.isEmpty(html)) {
@@ -113,11 +117,12 @@ public class b {
                             } else {
                                 b.this.l = true;
                                 b.this.k = true;
+                                b.this.a(d_3);
                             }
                         }
-                        b.this.a(d_3, willShowCamList);
                     } catch (Exception e2) {
                         b.this.e_3.a(b.this.f, e2.getMessage(), d_3);
+                        b.this.i.cancel();
                         b.this.g_3.a(d_3);
                     }
                 }
@@ -125,6 +130,7 @@ public class b {
                 @Override
                 public final void a(int code, String message) {
                     b.this.e_3.a(b.this.f, message, d_3);
+                    b.this.i.cancel();
                     b.this.g_3.a(d_3);
                 }
             };
@@ -149,6 +155,7 @@ public class b {
         } catch (Exception e) {
             e.printStackTrace();
             this.e_3.a(this.f, e.getMessage(), unitId);
+            this.i.cancel();
             this.g_3.a(unitId);
         }
     }

@@ -66,13 +66,24 @@ public class BannerLoaderTest {
         String image = file("png");
         load(file("{\"ads\":[{\"image_url\":\"" + image + "\"}]}"));
         load(file("{\"ads\":[{\"image_url\":\"" + image + ".missing\"}]}"));
-        assertEquals(List.of("ready unit", "ended unit", "resource failed unit", "ended unit"), reports);
+        load(file("{\"ads\":[{\"banner_html\":\"<html/>\",\"image_url\":\"" + image + ".missing\"}]}"));
+        assertEquals(List.of("ready unit", "ended unit", "resource failed unit", "ended unit",
+                "resource failed unit", "ended unit"), reports);
     }
 
     @Test
     public void noShowableCampaignOrLoaderFailureReportsFailure() throws Exception {
+        long timers = timerThreads();
         load(file("{\"ads\":[{\"offer_type\":99,\"banner_html\":\"<html/>\"},{\"package_name\":\"x\"}]}"));
         load(dir.getRoot() + "/missing.json");
         assertEquals(List.of("failed unit", "ended unit", "failed unit", "ended unit"), reports);
+        for (int i = 0; i < 100 && timerThreads() > timers; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(timers, timerThreads());
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }
