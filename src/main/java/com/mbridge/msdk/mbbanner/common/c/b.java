@@ -31,7 +31,7 @@ public class b {
     private d g_3;
     private com.mbridge.msdk.mbbanner.common.a.c d_3;
     private com.mbridge.msdk.mbbanner.common.b.b f;
-    private com.mbridge.msdk.mbbanner.common.util.a_2 e_3;
+    private com.mbridge.msdk.mbbanner.common.util.a e_3;
     // fires the timeout task 60 seconds after campaigns were received
     private Timer i = new Timer();
     // image urls whose download has not finished yet
@@ -43,7 +43,7 @@ public class b {
     // the final result has already been reported
     private volatile boolean m = false;
 
-    public b(Context context, com.mbridge.msdk.mbbanner.common.a.c settings, com.mbridge.msdk.mbbanner.common.b.b unitCallback, com.mbridge.msdk.mbbanner.common.util.a_2 reporter) {
+    public b(Context context, com.mbridge.msdk.mbbanner.common.a.c settings, com.mbridge.msdk.mbbanner.common.b.b unitCallback, com.mbridge.msdk.mbbanner.common.util.a reporter) {
         this.b_3 = context.getApplicationContext();
         this.d_3 = settings;
         this.f = unitCallback;
@@ -53,7 +53,7 @@ public class b {
     public final void a(String placementId, String unitId, com.mbridge.msdk.mbbanner.common.a.b requestParams, d listener) {
         try {
             this.g_3 = listener;
-            com.mbridge.msdk.mbbanner.common.f.a_2 callback = new com.mbridge.msdk.mbbanner.common.f.a_2() {
+            com.mbridge.msdk.mbbanner.common.f.a callback = new com.mbridge.msdk.mbbanner.common.f.a() {
                 @Override
                 public final void a(CampaignUnit campaignUnit) {
                     try {
@@ -137,7 +137,7 @@ public class b {
             callback.d_3 = unitId;
             callback.e_3 = placementId;
             callback.f_3 = 296;
-            com.mbridge.msdk.mbbanner.common.e.a_2 loader = new com.mbridge.msdk.mbbanner.common.e.a_2(this.b_3);
+            com.mbridge.msdk.mbbanner.common.e.a loader = new com.mbridge.msdk.mbbanner.common.e.a(this.b_3);
             this.c_3 = b(unitId);
             com.mbridge.msdk.foundation.same.net.g.d request = com.mbridge.msdk.mbbanner.common.a.d.a(false, this.b_3, unitId, this.d_3.a(), this.c_3, requestParams);
             String ct = u.e(unitId);
@@ -177,7 +177,7 @@ public class b {
                                 if (u.b(campaign)) {
                                     filterList.add(campaign);
                                 } else {
-                                    u.a(unitId, campaign, com.mbridge.msdk.foundation.same.a_2.v);
+                                    u.a(unitId, campaign, com.mbridge.msdk.foundation.same.a.v);
                                 }
                             } else {
                                 filterList.add(campaign);

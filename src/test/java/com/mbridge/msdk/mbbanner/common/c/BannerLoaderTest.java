@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.mbridge.msdk.foundation.same.b.e;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.mbbanner.common.a.c;
-import com.mbridge.msdk.mbbanner.common.util.a_2;
+import com.mbridge.msdk.mbbanner.common.util.a;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +24,7 @@ public class BannerLoaderTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
     private final List<String> reports = new ArrayList<>();
-    private final a_2 reporter = new a_2() {
+    private final a reporter = new a() {
         @Override
         public void a(com.mbridge.msdk.mbbanner.common.b.b callback, String message, String unitId) {
             reports.add("failed " + unitId);

@@ -4,7 +4,7 @@ package com.mbridge.msdk.mbbanner.common.f;
 
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 
-public abstract class a_2 {
+public abstract class a {
     public String d_3;
     public String e_3;
     public int f_3;

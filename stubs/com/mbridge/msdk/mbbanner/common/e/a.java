@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class a_2 {
-    public a_2(Context context) {
+public class a {
+    public a(Context context) {
     }
 
-    public void a(int method, d request, com.mbridge.msdk.mbbanner.common.f.a_2 callback, String url) {
+    public void a(int method, d request, com.mbridge.msdk.mbbanner.common.f.a callback, String url) {
         CampaignUnit unit;
         try {
             String path = Uri.parse(url).getPath();

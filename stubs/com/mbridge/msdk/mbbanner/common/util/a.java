@@ -6,7 +6,7 @@ import android.util.Log;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.mbbanner.common.b.b;
 
-public class a_2 {
+public class a {
     public static final String TAG = "MintegralReport";
 
     public void a(boolean fromAdUrl) {
