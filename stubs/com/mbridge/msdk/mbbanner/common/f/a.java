@@ -5,9 +5,9 @@ package com.mbridge.msdk.mbbanner.common.f;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 
 public abstract class a {
-    public String d_3;
-    public String e_3;
-    public int f_3;
+    public String unitId;
+    public String placementId;
+    public int adType;
     public String url;
 
     public abstract void a(CampaignUnit campaignUnit);

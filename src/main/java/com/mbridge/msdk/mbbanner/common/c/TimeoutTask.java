@@ -14,7 +14,7 @@ public class TimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        if (!loader.h) {
+        if (!loader.finished) {
             loader.a(unitId, 0, "", false);
         }
     }

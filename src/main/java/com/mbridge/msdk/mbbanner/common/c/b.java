@@ -22,81 +22,81 @@ import java.util.List;
 import java.util.Timer;
 
 public class b {
-    private static final String a = "b";
+    private static final String TAG = "b";
     // number of campaigns already requested, sent with the next request
-    private int c_3 = 0;
-    Context b_3;
+    private int requestedCount = 0;
+    Context context;
     // set once loading has finished or failed
-    volatile boolean h = false;
-    private d g_3;
-    private com.mbridge.msdk.mbbanner.common.a.c d_3;
-    private com.mbridge.msdk.mbbanner.common.b.b f;
-    private com.mbridge.msdk.mbbanner.common.util.a e_3;
+    volatile boolean finished = false;
+    private d listener;
+    private com.mbridge.msdk.mbbanner.common.a.c settings;
+    private com.mbridge.msdk.mbbanner.common.b.b unitCallback;
+    private com.mbridge.msdk.mbbanner.common.util.a reporter;
     // fires the timeout task 60 seconds after campaigns were received
-    private Timer i = new Timer();
+    private Timer timer = new Timer();
     // image urls whose download has not finished yet
-    private volatile List<String> j_2 = new ArrayList<>();
+    private volatile List<String> pendingImageUrls = new ArrayList<>();
     // resource type 3 reported as ready
-    private volatile boolean k = false;
+    private volatile boolean bannerUrlReady = false;
     // banner html written to a readable file (resource type 2)
-    private volatile boolean l = false;
+    private volatile boolean bannerHtmlReady = false;
     // the final result has already been reported
-    private volatile boolean m = false;
+    private volatile boolean reported = false;
 
     public b(Context context, com.mbridge.msdk.mbbanner.common.a.c settings, com.mbridge.msdk.mbbanner.common.b.b unitCallback, com.mbridge.msdk.mbbanner.common.util.a reporter) {
-        this.b_3 = context.getApplicationContext();
-        this.d_3 = settings;
-        this.f = unitCallback;
-        this.e_3 = reporter;
+        this.context = context.getApplicationContext();
+        this.settings = settings;
+        this.unitCallback = unitCallback;
+        this.reporter = reporter;
     }
 
     public final void a(String placementId, String unitId, com.mbridge.msdk.mbbanner.common.a.b requestParams, d listener) {
         try {
-            this.g_3 = listener;
+            this.listener = listener;
             com.mbridge.msdk.mbbanner.common.f.a callback = new com.mbridge.msdk.mbbanner.common.f.a() {
                 @Override
                 public final void a(CampaignUnit campaignUnit) {
                     try {
-                        b.this.e_3.a(b.this.f, campaignUnit, d_3);
+                        b.this.reporter.a(b.this.unitCallback, campaignUnit, unitId);
                         if (campaignUnit == null) {
-                            b.this.e_3.a(b.this.f, "campaignUnit is NULL!", d_3);
-                            b.this.i.cancel();
-                            b.this.g_3.a(d_3);
+                            b.this.reporter.a(b.this.unitCallback, "campaignUnit is NULL!", unitId);
+                            b.this.timer.cancel();
+                            b.this.listener.a(unitId);
                             return;
                         }
-                        List<CampaignEx> willShowCamList = b.this.a(d_3, campaignUnit);
+                        List<CampaignEx> willShowCamList = b.this.showableCampaigns(unitId, campaignUnit);
                         new Thread(new PreloadTask(b.this, campaignUnit)).start();
                         if (willShowCamList == null || willShowCamList.size() == 0) {
-                            b.this.e_3.a(b.this.f, "Need show campaign list is NULL!", d_3);
-                            b.this.i.cancel();
-                            b.this.g_3.a(d_3);
+                            b.this.reporter.a(b.this.unitCallback, "Need show campaign list is NULL!", unitId);
+                            b.this.timer.cancel();
+                            b.this.listener.a(unitId);
                             return;
                         }
-                        b.this.i.schedule(new TimeoutTask(b.this, d_3), 60000);
+                        b.this.timer.schedule(new TimeoutTask(b.this, unitId), 60000);
                         String sessionId = campaignUnit.getSessionId();
-                        b.this.d_3.a(sessionId);
-                        int tempCount = b.this.c_3;
+                        b.this.settings.a(sessionId);
+                        int tempCount = b.this.requestedCount;
                         try {
                             if (willShowCamList != null && willShowCamList.size() > 0) {
                                 tempCount += willShowCamList.size();
                             }
-                            if (tempCount > b.this.d_3.c()) {
+                            if (tempCount > b.this.settings.c()) {
                                 tempCount = 0;
                             }
-                            if (x.b(d_3)) {
-                                b.this.d_3.a(tempCount);
+                            if (x.b(unitId)) {
+                                b.this.settings.a(tempCount);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         // images are queued before any banner resource can report ready
-                        b.this.a(d_3, willShowCamList);
+                        b.this.loadImages(unitId, willShowCamList);
                         CampaignEx ad = willShowCamList.get(0);
-                        String html = ad.getBannerUrl().trim();
-                        if (!TextUtils.isEmpty(html)) {
-                            if (!TextUtils.isEmpty(html)) {
-                                com.mbridge.msdk.mbbanner.common.b.e newListener = new com.mbridge.msdk.mbbanner.common.b.e(b.this, d_3);
-                                g.a().a(html, newListener);
+                        String bannerUrl = ad.getBannerUrl().trim();
+                        if (!TextUtils.isEmpty(bannerUrl)) {
+                            if (!TextUtils.isEmpty(bannerUrl)) {
+                                com.mbridge.msdk.mbbanner.common.b.e newListener = new com.mbridge.msdk.mbbanner.common.b.e(b.this, unitId);
+                                g.a().a(bannerUrl, newListener);
                             }
                             if (willShowCamList != null && willShowCamList.size() > 0) {
                                 for (int i = 0; i < willShowCamList.size(); i++) {
@@ -105,41 +105,41 @@ public class b {
                                 }
                             }
                         } else {
-                            String html2 = ad.getBannerHtml().trim();
-                            if (!TextUtils.isEmpty(html2)) {
-                                String uri = b.this.a(d_3, html2);
+                            String bannerHtml = ad.getBannerHtml().trim();
+                            if (!TextUtils.isEmpty(bannerHtml)) {
+                                String htmlPath = b.this.writeHtml(unitId, bannerHtml);
                                 if (willShowCamList != null && willShowCamList.size() > 0) {
                                     for (int i2 = 0; i2 < willShowCamList.size(); i2++) {
-                                        willShowCamList.get(i2).setBannerHtml(uri);
-                                        willShowCamList.get(i2).setHasMBTplMark(html2.contains("<MBTPLMARK>"));
+                                        willShowCamList.get(i2).setBannerHtml(htmlPath);
+                                        willShowCamList.get(i2).setHasMBTplMark(bannerHtml.contains("<MBTPLMARK>"));
                                     }
                                 }
                             } else {
-                                b.this.l = true;
-                                b.this.k = true;
-                                b.this.a(d_3);
+                                b.this.bannerHtmlReady = true;
+                                b.this.bannerUrlReady = true;
+                                b.this.reportIfReady(unitId);
                             }
                         }
                     } catch (Exception e2) {
-                        b.this.e_3.a(b.this.f, e2.getMessage(), d_3);
-                        b.this.i.cancel();
-                        b.this.g_3.a(d_3);
+                        b.this.reporter.a(b.this.unitCallback, e2.getMessage(), unitId);
+                        b.this.timer.cancel();
+                        b.this.listener.a(unitId);
                     }
                 }
 
                 @Override
                 public final void a(int code, String message) {
-                    b.this.e_3.a(b.this.f, message, d_3);
-                    b.this.i.cancel();
-                    b.this.g_3.a(d_3);
+                    b.this.reporter.a(b.this.unitCallback, message, unitId);
+                    b.this.timer.cancel();
+                    b.this.listener.a(unitId);
                 }
             };
-            callback.d_3 = unitId;
-            callback.e_3 = placementId;
-            callback.f_3 = 296;
-            com.mbridge.msdk.mbbanner.common.e.a loader = new com.mbridge.msdk.mbbanner.common.e.a(this.b_3);
-            this.c_3 = b(unitId);
-            com.mbridge.msdk.foundation.same.net.g.d request = com.mbridge.msdk.mbbanner.common.a.d.a(false, this.b_3, unitId, this.d_3.a(), this.c_3, requestParams);
+            callback.unitId = unitId;
+            callback.placementId = placementId;
+            callback.adType = 296;
+            com.mbridge.msdk.mbbanner.common.e.a loader = new com.mbridge.msdk.mbbanner.common.e.a(this.context);
+            this.requestedCount = currentCount(unitId);
+            com.mbridge.msdk.foundation.same.net.g.d request = com.mbridge.msdk.mbbanner.common.a.d.a(false, this.context, unitId, this.settings.a(), this.requestedCount, requestParams);
             String ct = u.e(unitId);
             if (!TextUtils.isEmpty(ct)) {
                 request.a("j", ct);
@@ -150,18 +150,18 @@ public class b {
                 fromAdUrl = true;
                 callback.a(url);
             }
-            this.e_3.a(fromAdUrl);
+            this.reporter.a(fromAdUrl);
             loader.a(1, request, callback, url);
         } catch (Exception e) {
             e.printStackTrace();
-            this.e_3.a(this.f, e.getMessage(), unitId);
-            this.i.cancel();
-            this.g_3.a(unitId);
+            this.reporter.a(this.unitCallback, e.getMessage(), unitId);
+            this.timer.cancel();
+            this.listener.a(unitId);
         }
     }
 
     // keeps campaigns that can be shown; installed apps are only kept when allowed, otherwise reported
-    private List<CampaignEx> a(String unitId, CampaignUnit campaignUnit) {
+    private List<CampaignEx> showableCampaigns(String unitId, CampaignUnit campaignUnit) {
         List<CampaignEx> filterList = new ArrayList<>();
         if (campaignUnit != null) {
             try {
@@ -171,9 +171,9 @@ public class b {
                         CampaignEx campaign = campaignList.get(i);
                         if (campaign != null && campaign.getOfferType() != 99 && (!TextUtils.isEmpty(campaign.getBannerUrl()) || !TextUtils.isEmpty(campaign.getBannerHtml()) || !TextUtils.isEmpty(campaign.getImageUrl()))) {
                             if (u.b(campaign)) {
-                                campaign.setRtinsType(u.c(this.b_3, campaign.getPackageName()) ? 1 : 2);
+                                campaign.setRtinsType(u.c(this.context, campaign.getPackageName()) ? 1 : 2);
                             }
-                            if (campaign.getWtick() != 1 && u.c(this.b_3, campaign.getPackageName())) {
+                            if (campaign.getWtick() != 1 && u.c(this.context, campaign.getPackageName())) {
                                 if (u.b(campaign)) {
                                     filterList.add(campaign);
                                 } else {
@@ -192,20 +192,20 @@ public class b {
         return filterList;
     }
 
-    private void a(String unitID, List<CampaignEx> campaignEx) {
-        if (campaignEx != null && campaignEx.size() > 0) {
-            for (CampaignEx campaignEx2 : campaignEx) {
-                if (!TextUtils.isEmpty(campaignEx2.getImageUrl())) {
-                    this.j_2.add(campaignEx2.getImageUrl());
+    private void loadImages(String unitID, List<CampaignEx> campaigns) {
+        if (campaigns != null && campaigns.size() > 0) {
+            for (CampaignEx campaign : campaigns) {
+                if (!TextUtils.isEmpty(campaign.getImageUrl())) {
+                    this.pendingImageUrls.add(campaign.getImageUrl());
                     f imageListener = new f(this, unitID);
-                    com.mbridge.msdk.foundation.same.c.b.a(this.b_3).a(campaignEx2.getImageUrl(), imageListener);
+                    com.mbridge.msdk.foundation.same.c.b.a(this.context).a(campaign.getImageUrl(), imageListener);
                 }
             }
         }
     }
 
     // writes the banner html to a file and returns its path, or "" when nothing was written
-    private String a(String unitId, String html) {
+    private String writeHtml(String unitId, String html) {
         String HtmlPath = "";
         if (!TextUtils.isEmpty(html)) {
             FileOutputStream out = null;
@@ -243,43 +243,43 @@ public class b {
 
     public final void a(String unitID, int resourceType, String resourceUrl, boolean result) {
         if (!result) {
-            this.i.cancel();
-            this.h = true;
-            this.e_3.b(this.f, unitID);
-            this.g_3.a(unitID);
+            this.timer.cancel();
+            this.finished = true;
+            this.reporter.b(this.unitCallback, unitID);
+            this.listener.a(unitID);
         } else if (resourceType == 1) {
             synchronized (this) {
-                this.j_2.remove(resourceUrl);
-                if (this.j_2.size() == 0) {
-                    a(unitID);
+                this.pendingImageUrls.remove(resourceUrl);
+                if (this.pendingImageUrls.size() == 0) {
+                    reportIfReady(unitID);
                 }
             }
         } else if (resourceType == 2) {
-            this.l = true;
-            a(unitID);
+            this.bannerHtmlReady = true;
+            reportIfReady(unitID);
         } else if (resourceType == 3) {
-            this.k = true;
-            a(unitID);
+            this.bannerUrlReady = true;
+            reportIfReady(unitID);
         }
     }
 
     // reports success once, when a banner resource is ready and no image is pending
-    private void a(String unitID) {
-        if (!this.m && (this.k || this.l)) {
-            if (this.j_2.size() == 0) {
-                this.h = true;
-                this.m = true;
-                this.i.cancel();
-                this.e_3.a(this.f, unitID);
-                this.g_3.a(unitID);
+    private void reportIfReady(String unitID) {
+        if (!this.reported && (this.bannerUrlReady || this.bannerHtmlReady)) {
+            if (this.pendingImageUrls.size() == 0) {
+                this.finished = true;
+                this.reported = true;
+                this.timer.cancel();
+                this.reporter.a(this.unitCallback, unitID);
+                this.listener.a(unitID);
             }
         }
     }
 
-    private int b(String unitId) {
+    private int currentCount(String unitId) {
         try {
-            int currentCount = this.d_3.b();
-            if (currentCount > this.d_3.c()) {
+            int currentCount = this.settings.b();
+            if (currentCount > this.settings.c()) {
                 return 0;
             }
             return currentCount;
