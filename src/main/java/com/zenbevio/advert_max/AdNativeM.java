@@ -55,10 +55,7 @@ public class AdNativeM extends AdBase implements MaxAdRevenueListener {
         {
             // Each load request gets a new view from the subclass. Any exception is swallowed, and
             // mIsLoading stays set until the CheckState timeout clears it.
-            MaxNativeAdView tmp = mAdvert.AdNativeViewCreate( mAdUnit );
-
-            // Load ad
-            mNativeAdLoader.loadAd( tmp );
+            mNativeAdLoader.loadAd( mAdvert.AdNativeViewCreate( mAdUnit ) );
         } catch (Exception exception) {
         }
     }

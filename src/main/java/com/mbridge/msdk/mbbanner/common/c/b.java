@@ -1,7 +1,6 @@
 package com.mbridge.msdk.mbbanner.common.c;
 
 import android.content.Context;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -94,10 +93,8 @@ public class b {
                         CampaignEx ad = willShowCamList.get(0);
                         String bannerUrl = ad.getBannerUrl().trim();
                         if (!TextUtils.isEmpty(bannerUrl)) {
-                            if (!TextUtils.isEmpty(bannerUrl)) {
-                                com.mbridge.msdk.mbbanner.common.b.e newListener = new com.mbridge.msdk.mbbanner.common.b.e(b.this, unitId);
-                                g.a().a(bannerUrl, newListener);
-                            }
+                            com.mbridge.msdk.mbbanner.common.b.e newListener = new com.mbridge.msdk.mbbanner.common.b.e(b.this, unitId);
+                            g.a().a(bannerUrl, newListener);
                             if (willShowCamList != null && willShowCamList.size() > 0) {
                                 for (int i = 0; i < willShowCamList.size(); i++) {
                                     willShowCamList.get(i).setBannerUrl(ad.getBannerUrl());
@@ -214,8 +211,6 @@ public class b {
                 String md5 = SameMD5.getMD5(y.a(html));
                 String fileName = (TextUtils.isEmpty(md5) ? String.valueOf(System.currentTimeMillis()) : md5).concat(".html");
                 File file = new File(dir, fileName);
-                Uri resUrl = Uri.parse(html);
-                resUrl.getPath();
                 out = new FileOutputStream(file);
                 out.write(html.getBytes());
                 out.flush();
