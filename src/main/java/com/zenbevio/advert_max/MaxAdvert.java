@@ -67,7 +67,7 @@ public abstract class MaxAdvert implements IAdvert {
     }
 
     @Override
-    public void OnTimeSpan(int lastFrame) {
+    public void OnTimeSpan(int span) {
 
     }
 
@@ -127,7 +127,7 @@ public abstract class MaxAdvert implements IAdvert {
 
     public abstract MaxNativeAdView AdNativeViewCreate(String adUnit);
 
-    public abstract void AdNativeHide(String scenName, final AdBase adBase );
+    public abstract void AdNativeHide(String sceneName, final AdBase adBase );
 
     public abstract void AdNativeShow(String sceneName, final AdBase adBase, final MaxNativeAdView maxNativeAdView, final MaxAd ad);
 
